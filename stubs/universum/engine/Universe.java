@@ -49,20 +49,16 @@ public class Universe implements BeingInterface {
 	}
 
 	public void addBeing(String className, String jar) {
-		try {
-			Being being = (Being)Class.forName(className).getDeclaredConstructor().newInstance();
-			being.reinit(new UserGameInfo(gi.gameKind, gi.maxTurns));
-			ScoreData player = new ScoreData();
-			player.name = being.getOwnerName();
-			players.add(player);
-			Point p = at(new Location(Util.rnd(W), Util.rnd(H)));
-			p.energy = p.max = 100;
-			p.rate = 1;
-			BeingParams bp = being.getParams();
-			born(being, player, p.loc, bp, bp.mass()/2);
-		} catch(ReflectiveOperationException e) {
-			throw new IllegalArgumentException(className, e);
-		}
+		Being being = create(className);
+		being.reinit(new UserGameInfo(gi.gameKind, gi.maxTurns));
+		ScoreData player = new ScoreData();
+		player.name = being.getOwnerName();
+		players.add(player);
+		Point p = at(new Location(Util.rnd(W), Util.rnd(H)));
+		p.energy = p.max = 100;
+		p.rate = 1;
+		BeingParams bp = being.getParams();
+		born(being, player, p.loc, bp, bp.mass()/2);
 	}
 
 	/** Runs the game on a thread of its own, which ends with the game. */
@@ -125,11 +121,15 @@ public class Universe implements BeingInterface {
 		else if(e.kind()==EventKind.ACTION_BORN && b.energy>=0.8f*b.mass) {
 			float half = b.energy/2;
 			b.energy -= half+0.2f*b.mass;
-			try {
-				born((Being)b.being.getClass().getDeclaredConstructor().newInstance(), b.player, b.loc, (BeingParams)e.param(), half);
-			} catch(ReflectiveOperationException roe) {
-				throw new IllegalStateException(roe);
-			}
+			born(create(b.being.getClass().getName()), b.player, b.loc, (BeingParams)e.param(), half);
+		}
+	}
+
+	private static Being create(String className) {
+		try {
+			return (Being)Class.forName(className).getDeclaredConstructor().newInstance();
+		} catch(ReflectiveOperationException e) {
+			throw new IllegalArgumentException(className, e);
 		}
 	}
 
