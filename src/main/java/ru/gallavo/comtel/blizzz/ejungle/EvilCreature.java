@@ -171,16 +171,16 @@ public class EvilCreature implements Being {
 	
 	private Location findFarAsPossible() {
 		List<Location> reachLocs = world.getReachableLocations(this);
-		ArrayList<Location> unvisitedList = new ArrayList<>();
+		ArrayList<Location> farList = new ArrayList<>();
 		for(Location loc:reachLocs) {
 			// Keeps only cells at least floor(speed) away, so with speed 5 the being moves a full
 			// stride; returns null if none qualify.
 			if(world.distance( world.getLocation(this), loc) >= Math.floor(speed))
-				unvisitedList.add(loc);
+				farList.add(loc);
 		}
 		
-		if(unvisitedList.size()>0)
-			return unvisitedList.get(Util.rnd(unvisitedList.size()));
+		if(farList.size()>0)
+			return farList.get(Util.rnd(farList.size()));
 		
 		return null;
 	}
