@@ -52,9 +52,8 @@ public class SourceInfo {
 	}
 	
 	public synchronized boolean reserveEnergy(int beingID, float amount) {
-		// isEnoughEnergy returns true when the amount exceeds what is free, so a reservation is
-		// refused exactly in that case.
-		if(isEnoughEnergy(amount))
+		// A reservation is refused when the amount exceeds what is free.
+		if(isNotEnoughEnergy(amount))
 			return false;
 		
 		reservedEnergyMap.put(beingID, amount);
@@ -73,7 +72,7 @@ public class SourceInfo {
 		}
 	}
 	
-	public boolean isEnoughEnergy(float amount) {
+	public boolean isNotEnoughEnergy(float amount) {
 		if(amount>(getNextTurnEnergy()-reservedEnergy))
 			return true;
 		return false;
