@@ -66,7 +66,6 @@ public class EvilCreature implements Being {
 		PointInfo pInfo = world.getPointInfo(this);
 		location = pInfo.getLocation();
 		float avail = pInfo.getCount(this);
-		Integer[] ids;
 		
 		// Every being calls this each turn, but updateAll only advances the shared sources once
 		// per turn number, so growth is not applied once per creature.
@@ -96,8 +95,7 @@ public class EvilCreature implements Being {
 		// Attack events are built but not returned, so this loop only logs and the turn still ends
 		// in a move.
 		if (avail>(mass*MIN_FIGHT_ENERGY_PERC)) {
-			ids = pInfo.getEntities(this, null);
-			for (Integer otherID:ids) {
+			for (Integer otherID:pInfo.getEntities(this, null)) {
 				if(otherID==null || otherID.intValue()==id)
 					continue;
 				// Compares owner handles by reference against the one recorded at birth, skipping
@@ -148,8 +146,7 @@ public class EvilCreature implements Being {
 	}
 	
 	private Event createChild() {
-		BeingParams bp = new BeingParams(mass, speed);
-		return new Event(EventKind.ACTION_BORN, bp);
+		return new Event(EventKind.ACTION_BORN, new BeingParams(mass, speed));
 	}
 	
 	private Event move() {

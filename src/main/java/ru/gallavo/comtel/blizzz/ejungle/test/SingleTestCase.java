@@ -23,7 +23,7 @@ public class SingleTestCase {
 		}
 		
 		System.out.println(" =================================== ");
-		System.out.println(" Average result = " + (scoreSum/(float)GAME_NUMBER));
+		System.out.println(" Average result = " + (scoreSum/GAME_NUMBER));
 		System.out.println(" Min score      = " + minScore);
 		System.out.println(" Max score      = " + maxScore);
 		System.out.println(" =================================== ");
